@@ -1,0 +1,7 @@
+package kr.co.mivolix.common.inf.socket;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface WebSocketMessageReceiveIF {
+}
