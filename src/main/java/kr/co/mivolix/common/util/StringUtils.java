@@ -377,12 +377,12 @@ public class StringUtils {
 			// over 20 digits overrun han3.
 			int posi = Integer.parseInt(value.substring(len - i - 1, len - i));
 			result.append(han1[posi]);
-			// Zero digits add no 십/백/천 unit, but the 만/억/조/경 group word below is still added at
-			// each group boundary. For "100000000" this gives "일억만".
+			// Zero digits add no 십/백/천 unit, and the 만/억/조/경 group word is added only when its
+			// four-digit group holds a non-zero digit, so "100000000" gives "일억".
 			if (posi > 0) {
 				result.append(han2[i % 4]);
 			}
-			if (i % 4 == 0) {
+			if (i % 4 == 0 && value.substring(Math.max(0, len - i - 4), len - i).matches(".*[1-9].*")) {
 				result.append(han3[i / 4]);
 			}
 		}
