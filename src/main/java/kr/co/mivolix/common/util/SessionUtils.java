@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -392,8 +393,7 @@ public class SessionUtils {
     @SuppressWarnings("unchecked")
     public HashMap<String, Object> getPostData(String data) {
         try {
-            // On any parse failure the shared EMPTY_MAP instance is returned. Callers that write
-            // into it change it for every later failed call.
+            // On any parse failure a new empty map is returned, so callers may write into it.
             return (HashMap<String, Object>) new ObjectMapper().readValue(data, EMPTY_MAP.getClass());
         } catch (JsonMappingException e) {
             logger.error("{}", e);
@@ -402,7 +402,7 @@ public class SessionUtils {
         } catch (IOException e) {
             logger.error("{}", e);
         }
-        return EMPTY_MAP;
+        return new HashMap<String, Object>();
     }
     public HashMap<String, Object> getPostData(HashMap<String, Object> hashmap) {
         // Throws NullPointerException when the map has no "json" entry, and likewise for a missing
@@ -467,9 +467,14 @@ public class SessionUtils {
                 break;
             case "string"  :
                 // Each string is first tried as a JSON object. Gson returns null for an empty
-                // string, which leaves it as a plain value. Text that is not a JSON object makes
-                // fromJson throw, and that exception is not caught here.
-                HashMap<String, Object> convert = new Gson().fromJson(obj.toString(), new HashMap().getClass());
+                // string, and text that is not a JSON object makes fromJson throw; both leave
+                // convert null, so the string is stored as a plain value.
+                HashMap<String, Object> convert = null;
+                try {
+                    convert = new Gson().fromJson(obj.toString(), new HashMap().getClass());
+                } catch (JsonParseException e) {
+                    logger.debug("not a json object : {}", pre);
+                }
                 if(convert == null) {
                     // Top-level scalars and empty strings are dropped because they have no key to
                     // store under.

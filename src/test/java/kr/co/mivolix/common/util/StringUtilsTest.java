@@ -15,6 +15,10 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 @SpringBootTest
 class StringUtilsTest {
@@ -148,5 +152,20 @@ class StringUtilsTest {
 		assertTrue(sUtil.checkSort("NAME'"));
 		assertTrue(sUtil.checkSort("1 UNION SELECT"));
 		assertTrue(sUtil.checkSort("fromDate"));
+	}
+
+	@Test
+	void sessionValues() throws Exception {
+		MockHttpServletRequest req = new MockHttpServletRequest();
+		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(req, new MockHttpServletResponse()));
+		assertEquals(req, sUtil.getRequest());
+		assertEquals(req.getSession(), sUtil.getSession());
+
+		sUtil.setSessionData("PAGE", "5");
+		assertEquals("5", sUtil.getSessionDataToString("PAGE"));
+		assertEquals(5, sUtil.getSessionDataToInteger("PAGE"));
+		sUtil.removeSessionData("PAGE");
+		assertEquals("", sUtil.getSessionDataToString("PAGE"));
+		assertEquals(-1, sUtil.getSessionDataToInteger("PAGE"));
 	}
 }
