@@ -1845,6 +1845,11 @@ public class FileUtil {
 				
 			case 2 : /*설비확인서*/
 				
+				String SEL_BRNO_FCTS = sUtil.mapToString (map, "BRNO");
+				SEL_BRNO_FCTS        = SEL_BRNO_FCTS.replaceAll("-", "").replaceAll("(\\d{3})(\\d{2})(\\d{5})", "$1-$2-$3");
+				
+				map.put("BRNO", SEL_BRNO_FCTS);
+				
 				for(String key : map.keySet()) {
 					
 					String val =  map.get(key) == null ? "" : String.valueOf(map.get(key));
@@ -1858,11 +1863,6 @@ public class FileUtil {
 				String ADVN_WAY_CD      = sUtil.mapToString (map, "ADVN_WAY_CD");
 				String FCTS_DTA_FCTS    = map.get("FCTS_DTA") == null ? "" : map.get("FCTS_DTA").toString();
 				String CHG_INFO         = map.get("CHG_INFO") == null ? "" : map.get("CHG_INFO").toString();
-				
-				String SEL_BRNO_FCTS = sUtil.mapToString (map, "BRNO");
-				SEL_BRNO_FCTS        = SEL_BRNO_FCTS.replaceAll("-", "").replaceAll("(\\d{3})(\\d{2})(\\d{5})", "$1-$2-$3");
-				
-				map.put("BRNO", SEL_BRNO_FCTS);
 				
 				switch(ELT_ALEOF_CD) {
 					
