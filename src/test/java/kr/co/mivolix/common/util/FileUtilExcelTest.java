@@ -2,6 +2,7 @@ package kr.co.mivolix.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static kr.co.mivolix.common.util.StringUtilsTest.map;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -51,13 +52,9 @@ class FileUtilExcelTest {
 		}
 	}
 
-	static HashMap<String, Object> row(Object... kv) {
-		return StringUtilsTest.map(kv);
-	}
-
 	@Test
 	void exportsListsToWorkbooks() throws Exception {
-		List<HashMap<String, Object>> list = List.of(row("NAME", "kim", "CNT", 3, "BIG", 10L, "RATE", 1.5,
+		List<HashMap<String, Object>> list = List.of(map("NAME", "kim", "CNT", 3, "BIG", 10L, "RATE", 1.5,
 				"AMT", new BigDecimal("12.30"), "DT", WHEN, "EXTRA", "not a column"));
 		MockHttpServletResponse res = FileUtilTest.bindResponse();
 		fileUtil.excelBrowserDownload(list, new String[] {"NAME|이름", "CNT|건수", "BIG|큰수", "RATE|비율", "AMT|금액", "DT|일시"}, "목록");
@@ -156,11 +153,11 @@ class FileUtilExcelTest {
 	@Test
 	void bidListFillsTheSheetOfEachKind() throws Exception {
 		List<HashMap<String, Object>> list = new ArrayList<>();
-		list.add(row("RPS_RPA", "0100", "BINFO_COM_NM", "rpa-co", "COM_CD", "1234567890", "CEO_TEL", "0212345678", "CONT_STATUS", "done"));
-		list.add(row("RPS_RPA", "0400", "BINFO_COM_NM", "rec-co", "COM_CD", "2345678901", "CEO_MBL", "01012345678", "LAND_TYPE", "land"));
+		list.add(map("RPS_RPA", "0100", "BINFO_COM_NM", "rpa-co", "COM_CD", "1234567890", "CEO_TEL", "0212345678", "CONT_STATUS", "done"));
+		list.add(map("RPS_RPA", "0400", "BINFO_COM_NM", "rec-co", "COM_CD", "2345678901", "CEO_MBL", "01012345678", "LAND_TYPE", "land"));
 
 		MockHttpServletResponse res = FileUtilTest.bindResponse();
-		fileUtil.excelBidDataBrowserDownload(list, "입찰", row());
+		fileUtil.excelBidDataBrowserDownload(list, "입찰", map());
 		try (Workbook wb = download(res)) {
 			Sheet rpa = wb.getSheetAt(0);
 			Sheet rec = wb.getSheetAt(1);
@@ -171,13 +168,13 @@ class FileUtilExcelTest {
 		}
 
 		res = FileUtilTest.bindResponse();
-		fileUtil.excelBidDataBrowserDownload(list.subList(0, 1), "입찰", row("rpsrpa", "0100"));
+		fileUtil.excelBidDataBrowserDownload(list.subList(0, 1), "입찰", map("rpsrpa", "0100"));
 		try (Workbook wb = download(res)) {
 			assertEquals(1, wb.getNumberOfSheets());
 			assertEquals("RPA", wb.getSheetName(0));
 		}
 		res = FileUtilTest.bindResponse();
-		fileUtil.excelBidDataBrowserDownload(list.subList(1, 2), "입찰", row("rpsrpa", "0400"));
+		fileUtil.excelBidDataBrowserDownload(list.subList(1, 2), "입찰", map("rpsrpa", "0400"));
 		try (Workbook wb = download(res)) {
 			assertEquals(1, wb.getNumberOfSheets());
 			assertEquals("rec-co", cell(wb.getSheet("REC"), 1, 0));
@@ -187,7 +184,7 @@ class FileUtilExcelTest {
 	@Test
 	void contractHistoryMarksChecks() throws Exception {
 		MockHttpServletResponse res = FileUtilTest.bindResponse();
-		fileUtil.excelContractHistoryBrowserDownload(List.of(row("UPD_DATE", "20240101", "NAME", "kim",
+		fileUtil.excelContractHistoryBrowserDownload(List.of(map("UPD_DATE", "20240101", "NAME", "kim",
 				"SELLER_SEAL_IMG", "img/i_chk.png", "FILE_TYPE_0100", "img/other.png")), "이력");
 		try (Workbook wb = download(res)) {
 			Sheet s = wb.getSheetAt(0);
