@@ -52,6 +52,12 @@ class FileUtilExcelTest {
 		}
 	}
 
+	static List<Object> cells(Sheet s, int row, int... cols) {
+		List<Object> values = new ArrayList<>();
+		for (int col : cols) values.add(cell(s, row, col));
+		return values;
+	}
+
 	@Test
 	void exportsListsToWorkbooks() throws Exception {
 		List<HashMap<String, Object>> list = List.of(map("NAME", "kim", "CNT", 3, "BIG", 10L, "RATE", 1.5,
@@ -62,15 +68,15 @@ class FileUtilExcelTest {
 		try (Workbook wb = download(res)) {
 			Sheet s = wb.getSheetAt(0);
 			assertEquals("일시", cell(s, 0, 5));
-			assertEquals(List.of("kim", 3.0, 10.0, 1.5, "12.30"), List.of(cell(s, 1, 0), cell(s, 1, 1), cell(s, 1, 2), cell(s, 1, 3), cell(s, 1, 4)));
+			assertEquals(List.of("kim", 3.0, 10.0, 1.5, "12.30"), cells(s, 1, 0, 1, 2, 3, 4));
 			assertEquals(WHEN.getTime(), s.getRow(1).getCell(5).getDateCellValue().getTime());
 		}
 
 		res = FileUtilTest.bindResponse();
 		fileUtil.excelBrowserDownload(list, "testExcel", "목록");
 		try (Workbook wb = download(res)) {
-			assertEquals(List.of("이름", "건수", "kim", 3.0), List.of(cell(wb.getSheetAt(0), 0, 0), cell(wb.getSheetAt(0), 0, 1),
-					cell(wb.getSheetAt(0), 1, 0), cell(wb.getSheetAt(0), 1, 1)));
+			assertEquals(List.of("이름", "건수"), cells(wb.getSheetAt(0), 0, 0, 1));
+			assertEquals(List.of("kim", 3.0), cells(wb.getSheetAt(0), 1, 0, 1));
 		}
 
 		HashMap<String, Integer> cols = new HashMap<>(Map.of("NAME", 1, "CNT", 0, "BIG", 2, "RATE", 3, "AMT", 4));
@@ -79,12 +85,12 @@ class FileUtilExcelTest {
 		try (Workbook wb = download(res)) {
 			Sheet s = wb.getSheetAt(0);
 			assertEquals("UPD_DATE", cell(s, 1, 0));
-			assertEquals(List.of(3.0, "kim", 10.0, 1.5, "12.30"), List.of(cell(s, 2, 0), cell(s, 2, 1), cell(s, 2, 2), cell(s, 2, 3), cell(s, 2, 4)));
+			assertEquals(List.of(3.0, "kim", 10.0, 1.5, "12.30"), cells(s, 2, 0, 1, 2, 3, 4));
 		}
 
 		try (Workbook wb = fileUtil.listToExcelFile(list, cols, "template/contract_history_excel.xlsx", 2)) {
 			Sheet s = wb.getSheetAt(0);
-			assertEquals(List.of(3.0, "kim", 10.0, 1.5, "12.30"), List.of(cell(s, 2, 0), cell(s, 2, 1), cell(s, 2, 2), cell(s, 2, 3), cell(s, 2, 4)));
+			assertEquals(List.of(3.0, "kim", 10.0, 1.5, "12.30"), cells(s, 2, 0, 1, 2, 3, 4));
 			assertEquals(HorizontalAlignment.CENTER, s.getRow(2).getCell(1).getCellStyle().getAlignment());
 			assertEquals(HorizontalAlignment.RIGHT, s.getRow(2).getCell(0).getCellStyle().getAlignment());
 		}
@@ -162,9 +168,9 @@ class FileUtilExcelTest {
 			Sheet rpa = wb.getSheetAt(0);
 			Sheet rec = wb.getSheetAt(1);
 			assertEquals(List.of("rpa-co", "", "123-45-67890", "02-1234-5678", "done"),
-					List.of(cell(rpa, 1, 0), cell(rpa, 1, 1), cell(rpa, 1, 3), cell(rpa, 1, 8), cell(rpa, 1, 52)));
+					cells(rpa, 1, 0, 1, 3, 8, 52));
 			assertEquals(List.of("rec-co", "234-56-78901", "010-1234-5678", "land"),
-					List.of(cell(rec, 1, 0), cell(rec, 1, 2), cell(rec, 1, 8), cell(rec, 1, 15)));
+					cells(rec, 1, 0, 2, 8, 15));
 		}
 
 		res = FileUtilTest.bindResponse();
@@ -188,7 +194,7 @@ class FileUtilExcelTest {
 				"SELLER_SEAL_IMG", "img/i_chk.png", "FILE_TYPE_0100", "img/other.png")), "이력");
 		try (Workbook wb = download(res)) {
 			Sheet s = wb.getSheetAt(0);
-			assertEquals(List.of("20240101", "kim", "√", "", ""), List.of(cell(s, 2, 0), cell(s, 2, 1), cell(s, 2, 19), cell(s, 2, 22), cell(s, 2, 26)));
+			assertEquals(List.of("20240101", "kim", "√", "", ""), cells(s, 2, 0, 1, 19, 22, 26));
 		}
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashMap;
@@ -112,8 +111,8 @@ class PDFUtilTest {
 	void taxInvoicePdf() throws Exception {
 		HashMap<String, Object> result = fileUtil.convertHtmlToFile(StringUtilsTest.map("path", TEMPLATE, "INVOICE_NO", "INV-2024-001"), 3);
 		assertEquals("전자세금계산서.pdf", result.get("name"));
-		assertTrue(pdfText(result).contains("invoice INV-2024-001"));
-		try (PDDocument doc = PDDocument.load(new ByteArrayInputStream((byte[]) result.get("data")))) {
+		try (PDDocument doc = PDDocument.load((byte[]) result.get("data"))) {
+			assertTrue(text(doc).contains("invoice INV-2024-001"));
 			assertTrue(landscape(doc));
 		}
 	}
