@@ -214,6 +214,9 @@ public class FileUtil {
 		
 		int num = 1;
 		
+		CellStyle date		= wb.createCellStyle();
+		date.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("yyyy-mm-dd hh:mm:ss"));
+		
 		for(HashMap<String,Object> map : list) {
 			
 			Row r = s.createRow(num++);
@@ -262,7 +265,9 @@ public class FileUtil {
 					
 				case "java.sql.Timestamp" :
 					
-					r.createCell(cNum).setCellValue((Date)value);
+					Cell dc = r.createCell(cNum);
+					dc.setCellValue((Date)value);
+					dc.setCellStyle(date);
 					
 					break;
 				}
@@ -693,11 +698,11 @@ public class FileUtil {
 		switch(ft) {
 		
 			case "XSSF" :
-				x.evaluate(c);
+				x.evaluateInCell(c);
 				break;
 				
 			case "HSSF" :
-				h.evaluate(c);
+				h.evaluateInCell(c);
 				break;
 		}
 		

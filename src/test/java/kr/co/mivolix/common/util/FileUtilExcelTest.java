@@ -2,6 +2,7 @@ package kr.co.mivolix.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static kr.co.mivolix.common.util.StringUtilsTest.map;
 
 import java.io.ByteArrayInputStream;
@@ -70,6 +71,7 @@ class FileUtilExcelTest {
 			assertEquals("일시", cell(s, 0, 5));
 			assertEquals(List.of("kim", 3.0, 10.0, 1.5, "12.30"), cells(s, 1, 0, 1, 2, 3, 4));
 			assertEquals(WHEN.getTime(), s.getRow(1).getCell(5).getDateCellValue().getTime());
+			assertTrue(org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(s.getRow(1).getCell(5)));
 		}
 
 		res = FileUtilTest.bindResponse();
@@ -96,25 +98,25 @@ class FileUtilExcelTest {
 		}
 	}
 
-	/** Sheets "kim" (date cell), "lee" (date as text) and "park" (one column to the right). */
+	/** Sheets "kim" (date cell), "lee" (formulas, date as text) and "park" (one column to the right). */
 	File workbook(String name) throws Exception {
 		Workbook wb = name.endsWith(".xls") ? new HSSFWorkbook() : new XSSFWorkbook();
 		CellStyle dateStyle = wb.createCellStyle();
 		dateStyle.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("yyyy-mm-dd hh:mm:ss"));
-		Object[][] sheets = {{"kim", 3, "1,234.5", WHEN, 0}, {"lee", 4, "10", "2024-02-03 04:05:06", 0}, {"park", 5, "7", WHEN, 1}};
+		Object[][] sheets = {{"kim", 3, "1,234.5", WHEN, 0}, {"=\"l\"&\"ee\"", "=2*2", "10", "2024-02-03 04:05:06", 0}, {"park", 5, "7", WHEN, 1}};
 		for (Object[] data : sheets) {
 			Sheet s = wb.createSheet();
 			s.createRow(0).createCell(0).setCellValue("header");
 			Row r = s.createRow(1);
 			int left = (Integer) data[4];
-			r.createCell(left).setCellValue((String) data[0]);
-			r.createCell(left + 1).setCellValue((Integer) data[1]);
-			r.createCell(left + 2).setCellValue((String) data[2]);
-			if (data[3] instanceof Timestamp) {
-				r.createCell(left + 3).setCellValue((Timestamp) data[3]);
-				r.getCell(left + 3).setCellStyle(dateStyle);
-			} else {
-				r.createCell(left + 3).setCellValue((String) data[3]);
+			for (int i = 0; i < 4; i++) {
+				org.apache.poi.ss.usermodel.Cell c = r.createCell(left + i);
+				if (data[i] instanceof Integer) c.setCellValue((Integer) data[i]);
+				else if (data[i] instanceof Timestamp) {
+					c.setCellValue((Timestamp) data[i]);
+					c.setCellStyle(dateStyle);
+				} else if (((String) data[i]).startsWith("=")) c.setCellFormula(((String) data[i]).substring(1));
+				else c.setCellValue((String) data[i]);
 			}
 		}
 		File f = new File(dir, name);
