@@ -97,7 +97,8 @@ public class FileUtil {
 		File convFile = null;
 		
 		try {
-			convFile = new File(FilenameUtils.getName(file.getOriginalFilename()));
+			//동시에 올라온 같은 이름의 파일이 서로 덮어쓰지 않도록 고유한 접두어를 붙인다.
+			convFile = new File(UUID.randomUUID() + "_" + FilenameUtils.getName(file.getOriginalFilename()));
 			if ( !convFile.createNewFile() ) {
 				logger.error("File create failed!");
 			}
@@ -106,11 +107,14 @@ public class FileUtil {
 				fos.write(file.getBytes());
 			} catch (FileNotFoundException e) {
 				logger.error("{}", e);
+				throw e;
 			} catch (IOException e) {
 				logger.error("{}", e);
+				throw e;
 			}
 		} catch(Exception e) {
 			logger.error("{}", e);			
+			throw e;
 		}
 		
 		return convFile;
@@ -182,7 +186,7 @@ public class FileUtil {
 			flag = true;
 		}
 		
-		if(fileName.equalsIgnoreCase("..") || fileName.equalsIgnoreCase("/")) {
+		if(fileName.contains("..") || fileName.contains("/") || fileName.contains("\\")) {
 			flag = true;
 		}
 		
@@ -223,7 +227,7 @@ public class FileUtil {
 			
 			for(String key : map.keySet()) {
 				
-				Object value = map.get(key);
+				Object value = map.get(key)				== null ? "" : map.get(key);
 				String type	 = value.getClass().getTypeName();
 				
 				int cNum = cols.get(key) == null ? -1 : cols.get(key);
@@ -417,7 +421,7 @@ public class FileUtil {
 			
 			for(String key : map.keySet()) {
 				
-				Object value = map.get(key);
+				Object value = map.get(key)				== null ? "" : map.get(key);
 				String type	 =  value.getClass().getTypeName();				
 				int cNum 	 = cols.get(key) == null ? -1 : cols.get(key);
 				
@@ -731,8 +735,11 @@ public class FileUtil {
 				
 			case "4" :
 				
-				//날짜는 문자열로 변환하여 반환한다.
-				if(c.getCellType() == CellType.NUMERIC) {
+				//날짜는 문자열로 변환하여 반환한다. 빈 셀은 빈 문자열로 반환한다.
+				if("".equals(v)) {
+					return v;
+				}
+				else if(c.getCellType() == CellType.NUMERIC) {
 					return sUtil.dateToString(1, c.getDateCellValue());
 				}
 				else {
@@ -833,7 +840,7 @@ public class FileUtil {
 		
 		boolean retFlag = false;
 		
-        if(ImageIO.read(new FileInputStream(file)) != null) {          
+        if(ImageIO.read(file) != null) {          
             retFlag = true;
         } else{
         	retFlag = false;
@@ -1392,6 +1399,7 @@ public class FileUtil {
 		JsonReader reader = new JsonReader(new InputStreamReader(getInputStream(path)));				
         Type token        = new TypeToken<HashMap<String,Object>>(){}.getType();  
         HashMap<String,Object> map = new Gson().fromJson(reader, token);
+        reader.close();
         
         LinkedTreeMap<String, Object> obj = (LinkedTreeMap<String, Object>) map.get(f);
         
@@ -1443,8 +1451,8 @@ public class FileUtil {
 	 */
 	public HashMap<String, Object> getXmlToMap(File file) {
 
-		try {
-			return getXmlToMap(new FileInputStream(file));
+		try (FileInputStream fis = new FileInputStream(file)) {
+			return getXmlToMap(fis);
 		} catch(Exception e) {
 			logger.error("{}", e);
 		}
@@ -2015,8 +2023,8 @@ public class FileUtil {
 				}
 				else {
 				
-					doc.select(".inverter").html("");
-					doc.select(".module")  .html("");
+					doc.select("#RPA_CHG_TD").html("");
+					doc.select("#REC_CHG_TD").html("");
 				}
 				
 				name = "설비확인서.pdf";

@@ -102,16 +102,21 @@ public class PDFUtil {
 			}
 
 
+			// The error stream, where wkhtmltopdf writes its progress and warnings, is merged into the
+			// output stream, so both are drained below.
+			pb.redirectErrorStream(true);
+
 			try {
 				logger.debug("execution start");
 				Process p = pb.start();
 
-				BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 				String line;
 				// Process output is drained before waitFor so the child does not block on a full
 				// pipe.
-				while ((line = br.readLine()) != null) {
-					logger.debug(line);
+				try (BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+					while ((line = br.readLine()) != null) {
+						logger.debug(line);
+					}
 				}
 				p.waitFor();
 

@@ -62,14 +62,14 @@ class FileUtilExcelTest {
 	@Test
 	void exportsListsToWorkbooks() throws Exception {
 		List<HashMap<String, Object>> list = List.of(map("NAME", "kim", "CNT", 3, "BIG", 10L, "RATE", 1.5,
-				"AMT", new BigDecimal("12.30"), "DT", WHEN, "EXTRA", "not a column"));
+				"AMT", new BigDecimal("12.30"), "DT", WHEN, "EXTRA", "not a column", "MEMO", null));
 		MockHttpServletResponse res = FileUtilTest.bindResponse();
-		fileUtil.excelBrowserDownload(list, new String[] {"NAME|이름", "CNT|건수", "BIG|큰수", "RATE|비율", "AMT|금액", "DT|일시"}, "목록");
+		fileUtil.excelBrowserDownload(list, new String[] {"NAME|이름", "CNT|건수", "BIG|큰수", "RATE|비율", "AMT|금액", "DT|일시", "MEMO|메모"}, "목록");
 		assertEquals("attachment;filename=\"%EB%AA%A9%EB%A1%9D.xlsx", res.getHeader("Content-Disposition"));
 		try (Workbook wb = download(res)) {
 			Sheet s = wb.getSheetAt(0);
 			assertEquals("일시", cell(s, 0, 5));
-			assertEquals(List.of("kim", 3.0, 10.0, 1.5, "12.30"), cells(s, 1, 0, 1, 2, 3, 4));
+			assertEquals(List.of("kim", 3.0, 10.0, 1.5, "12.30", ""), cells(s, 1, 0, 1, 2, 3, 4, 6));
 			assertEquals(WHEN.getTime(), s.getRow(1).getCell(5).getDateCellValue().getTime());
 			assertTrue(org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(s.getRow(1).getCell(5)));
 		}
@@ -98,18 +98,19 @@ class FileUtilExcelTest {
 		}
 	}
 
-	/** Sheets "kim" (date cell), "lee" (formulas, date as text) and "park" (one column to the right). */
+	/** Sheets "kim" (date cell), "lee" (formulas, date as text), "park" (one column to the right) and "choi" (no date cell). */
 	File workbook(String name) throws Exception {
 		Workbook wb = name.endsWith(".xls") ? new HSSFWorkbook() : new XSSFWorkbook();
 		CellStyle dateStyle = wb.createCellStyle();
 		dateStyle.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("yyyy-mm-dd hh:mm:ss"));
-		Object[][] sheets = {{"kim", 3, "1,234.5", WHEN, 0}, {"=\"l\"&\"ee\"", "=2*2", "10", "2024-02-03 04:05:06", 0}, {"park", 5, "7", WHEN, 1}};
+		Object[][] sheets = {{"kim", 3, "1,234.5", WHEN, 0}, {"=\"l\"&\"ee\"", "=2*2", "10", "2024-02-03 04:05:06", 0}, {"park", 5, "7", WHEN, 1}, {"choi", 6, "8", null, 0}};
 		for (Object[] data : sheets) {
 			Sheet s = wb.createSheet();
 			s.createRow(0).createCell(0).setCellValue("header");
 			Row r = s.createRow(1);
 			int left = (Integer) data[4];
 			for (int i = 0; i < 4; i++) {
+				if (data[i] == null) continue;
 				org.apache.poi.ss.usermodel.Cell c = r.createCell(left + i);
 				if (data[i] instanceof Integer) c.setCellValue((Integer) data[i]);
 				else if (data[i] instanceof Timestamp) {
@@ -148,6 +149,7 @@ class FileUtilExcelTest {
 			assertFalse(f.exists());
 			assertEquals(List.of(park), rows(fileUtil.excelToListMap(workbook(name), UP, 1, 2, 1), 1));
 			assertEquals(List.of(lee), rows(fileUtil.excelToListMap(workbook(name), UP, 1, 1), 1));
+			assertEquals(List.of(expected("choi", 6, "8", "")), rows(fileUtil.excelToListMap(workbook(name), UP, 1, 3), 1));
 			assertEquals(List.of(kim), rows(fileUtil.excelToListMap(workbook(name), "testExcel", 1), 1));
 
 			byte[] bytes = java.nio.file.Files.readAllBytes(workbook(name).toPath());

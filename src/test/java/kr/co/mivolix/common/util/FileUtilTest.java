@@ -122,6 +122,8 @@ class FileUtilTest {
 		assertTrue(fileUtil.pathTraversalFilter(".."));
 		assertTrue(fileUtil.pathTraversalFilter("/"));
 		assertFalse(fileUtil.pathTraversalFilter("a.pdf"));
+		assertTrue(fileUtil.pathTraversalFilter("../a.pdf"));
+		assertTrue(fileUtil.pathTraversalFilter("..\\a.pdf"));
 	}
 
 	@Test
@@ -216,11 +218,14 @@ class FileUtilTest {
 		assertNull(fileUtil.getXmlToMap(new File(dir, "none.xml")));
 
 		File conv = fileUtil.multipartToFile(upload("../up.txt", "up".getBytes()));
+		File other = fileUtil.multipartToFile(upload("up.txt", "other".getBytes()));
 		try {
-			assertEquals("up.txt", conv.getName());
+			assertTrue(conv.getPath().matches("[0-9a-f-]{36}_up\\.txt"), conv.getPath());
 			assertEquals("up", Files.readString(conv.toPath()));
+			assertEquals("other", Files.readString(other.toPath()));
 		} finally {
 			conv.delete();
+			other.delete();
 		}
 
 		File tree = new File(dir, "tree");

@@ -2,10 +2,12 @@ package kr.co.mivolix.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -66,6 +68,13 @@ class PDFUtilTest {
 		widePdf.delete();
 
 		assertTrue(new PDFUtil(sUtil).generatePDF(Jsoup.parse("<p>x</p>"), "unit_", "P_A4").isEmpty());
+
+		// Pictures that are not there: wkhtmltopdf writes a warning line for each to its error stream.
+		StringBuilder missing = new StringBuilder();
+		for (int i = 0; i < 1500; i++) missing.append("<img src='missing/").append(i).append(".png'>");
+		HashMap<String, Object> noisy = assertTimeoutPreemptively(Duration.ofSeconds(60),
+				() -> pdfUtil.generatePDF(Jsoup.parse(missing.toString()), "unit_", "P_A4"));
+		assertTrue(new File(noisy.get("fullPath").toString()).delete());
 	}
 
 	static String pdfText(HashMap<String, Object> result) throws Exception {
@@ -105,6 +114,10 @@ class PDFUtilTest {
 			assertTrue(text.contains(shown), shown + " in " + text);
 		}
 		assertFalse(text.contains("ea-off"));
+
+		map = StringUtilsTest.map("path", TEMPLATE, "FCTS_DTA", FCTS);
+		text = pdfText(fileUtil.convertHtmlToFile(map, 2));
+		assertTrue(text.contains("INVCO") && text.contains("MODCO"), text);
 	}
 
 	@Test
