@@ -47,17 +47,17 @@ public class StringUtils {
 	 */
 	public String generatePassword(int cNum, int sNum) throws Exception {
 		int len = cNum + sNum;
-		// A negative length returns empty, but a negative cNum or sNum alone still reaches
-		// RandomStringUtils.
-		if (len < 0) {
+		// A negative length, or fewer than 6 characters (2 each of lowercase, uppercase and
+		// digits), returns empty. A negative sNum alone still reaches RandomStringUtils.
+		if (len < 0 || cNum < 6) {
 			return "";
 		}
 		// 대문자, 소문자, 숫자가 최소 2개 이상
 		String cText = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 		String sText = "!@#$%&*-+";
-		// Pattern.matches needs the whole string to be, in order, 2+ lowercase, then 2+ uppercase,
-		// then 2+ digits. The loop below only exits on such a draw.
-		String regex = "[a-z]{2,}[A-Z]{2,}[0-9]{2,}";
+		// Pattern.matches needs the string to hold, in any order, 2+ lowercase, 2+ uppercase and
+		// 2+ digits. The loop below only exits on such a draw.
+		String regex = "(?=(.*[a-z]){2})(?=(.*[A-Z]){2})(?=(.*[0-9]){2}).*";
 		char[] suffleArr = new char[len];
 		String tPwd = "";
 		String dPwd = "";
@@ -71,7 +71,7 @@ public class StringUtils {
 		} while (!Pattern.matches(regex, tPwd));
 
 		suffleArr = dPwd.toCharArray();
-		// This does 100 random swaps of positions. When len is 0, nextInt(0) throws.
+		// This does 100 random swaps of positions.
 		for (int i = 0; i < 100; i++) {
 			int r1 = rd.nextInt(len);
 			int r2 = rd.nextInt(len);
@@ -520,9 +520,9 @@ public class StringUtils {
 			retFlag = true;
 		}
 
-		// These are substring matches without word boundaries, so "order", "fromDate" or "title"
-		// (contains "if") also match and are flagged.
-		String regex = "(union|select|drop|update|from|where|join|substr|user_tables|user_table_columns|insert|if|declare|and|or|column_name|table_name|openrowset|substr|substring|xp_|syscolumns|information_schema|sysobject|table_schema|declare|dual)";
+		// The words match whole, between word boundaries, so a column such as "fromDate" or
+		// "category" is not flagged.
+		String regex = "\\b(union|select|drop|update|from|where|join|substr|user_tables|user_table_columns|insert|if|declare|and|or|column_name|table_name|openrowset|substr|substring|xp_\\w*|syscolumns|information_schema|sysobject|table_schema|declare|dual)\\b";
 		Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(sort);
 
@@ -587,7 +587,11 @@ public class StringUtils {
 		} else {
 			if (num.indexOf("02") == 0) {
 				if (type == 0) {
-					formatNum = num.replaceAll(regex244, "$1-****-$3");
+					if (num.length() == 9) {
+						formatNum = num.replaceAll(regex234, "$1-***-$3");
+					} else {
+						formatNum = num.replaceAll(regex244, "$1-****-$3");
+					}
 				} else {
 					if (num.length() == 9) {
 						formatNum = num.replaceAll(regex234, "$1-$2-$3");

@@ -2,9 +2,11 @@ package kr.co.mivolix.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -44,6 +46,8 @@ class StringUtilsTest {
 		assertTrue(count(pwd, "ABCDEFGHIJKLMNOPQRSTUVWXYZ") >= 2);
 		assertTrue(count(pwd, "0123456789") >= 2);
 		assertEquals(2, count(pwd, "!@#$%&*-+"));
+		assertEquals(22, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> sUtil.generatePassword(20, 2)).length());
+		assertEquals("", assertTimeoutPreemptively(Duration.ofSeconds(20), () -> sUtil.generatePassword(4, 1)));
 
 		String num = sUtil.generateNumberPassword(6, 2);
 		assertTrue(num.matches("[0-9]{6}"));
@@ -91,6 +95,7 @@ class StringUtilsTest {
 		assertEquals("010-1234-5678", sUtil.phoneFormatter("01012345678", 1));
 		assertEquals("1588-1234", sUtil.phoneFormatter("15881234", 1));
 		assertEquals("02-123-4567", sUtil.phoneFormatter("021234567", 1));
+		assertEquals("02-***-4567", sUtil.phoneFormatter("021234567", 0));
 		assertEquals("02-1234-5678", sUtil.phoneFormatter("0212345678", 1));
 		assertEquals("031-123-4567", sUtil.phoneFormatter("0311234567", 1));
 
@@ -151,7 +156,7 @@ class StringUtilsTest {
 		assertFalse(sUtil.checkSort("NAME"));
 		assertTrue(sUtil.checkSort("NAME'"));
 		assertTrue(sUtil.checkSort("1 UNION SELECT"));
-		assertTrue(sUtil.checkSort("fromDate"));
+		assertFalse(sUtil.checkSort("fromDate"));
 	}
 
 	@Test
