@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -287,8 +288,8 @@ public class SessionUtils {
      * @return String
      */
     public String getRequestAgent() {
-        // Throws NullPointerException when the request has no User-Agent header.
-        String header = getRequest().getHeader("User-Agent").toLowerCase();
+        // A request without a User-Agent header is read as an empty agent.
+        String header = getRequest().getHeader("User-Agent") == null ? "" : getRequest().getHeader("User-Agent").toLowerCase();
         logger.info("User-Agent : \r\n{}\r\n",header);
         // This check runs before the mobile checks, so an agent matching both returns "0300".
         if (header.indexOf("kospo") > -1) {
@@ -328,9 +329,9 @@ public class SessionUtils {
      * @return String
      */
     public String getRequestReplaceURI() {
-        // Every occurrence of the context path is removed, not just the prefix, and then the first
-        // "/" is dropped. For example, with context "/app", "/app/user/list" becomes "user/list".
-        return getRequest().getRequestURI().replace(getContextPath(), "").replaceFirst("/", "");
+        // Only the leading context path is removed, and then the first "/" is dropped. For example,
+        // with context "/app", "/app/user/list" becomes "user/list".
+        return getRequest().getRequestURI().replaceFirst(Pattern.quote(getContextPath()), "").replaceFirst("/", "");
     }
 
     /**
@@ -512,10 +513,14 @@ public class SessionUtils {
      * @return int
      */
     private int stringToInteger(String value) {
-        // Decimals pass isNumeric but make Integer.parseInt throw, so "1.5" raises
-        // NumberFormatException rather than returning 0. Values outside the int range also throw.
+        // Decimals pass isNumeric but make Integer.parseInt throw, and so do values outside the int
+        // range; both return 0.
         if(isNumeric(value)) {
-            return Integer.parseInt(value);
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                logger.debug("not an integer : {}", value);
+            }
         }
         return 0;
     }

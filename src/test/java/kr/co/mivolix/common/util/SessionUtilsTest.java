@@ -80,13 +80,15 @@ class SessionUtilsTest {
 	void requestValues() throws Exception {
 		req.addParameter("b", "2");
 		req.addParameter("a", "x");
+		req.addParameter("d", "1.5");
 		req.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 14) KOSPO-App");
 		req.addHeader("X-Requested-With", "XMLHttpRequest");
-		assertEquals(List.of("a", "b"), new ArrayList<>(su.getRequestMap().keySet()));
+		assertEquals(List.of("a", "b", "d"), new ArrayList<>(su.getRequestMap().keySet()));
 		assertEquals("x", su.getRequestDataToString("a"));
 		assertEquals("", su.getRequestDataToString("none"));
 		assertEquals(2, su.getRequestDataToInteger("b"));
 		assertEquals(0, su.getRequestDataToInteger("none"));
+		assertEquals(0, su.getRequestDataToInteger("d"));
 		assertEquals("0300", su.getRequestAgent());
 		assertEquals("/app", su.getContextPath());
 		assertEquals("/app/user/list", su.getRequestURI());
