@@ -75,11 +75,11 @@ public class DateUtil {
         try {
             System.out.println("dateStr :: " + dateStr + " ==> " + format + " :: " + day);
 
-            // If parsing fails the error is only logged and date keeps its current-time value, so
-            // the result is counted from now.
+            // If parsing fails the error is logged and thrown to the caller.
             date = sdfformat.parse(dateStr);
         } catch (ParseException e) {
             logger.error("{}", e);
+            throw e;
         }
 
         Calendar cal = Calendar.getInstance();
@@ -134,6 +134,7 @@ public class DateUtil {
             chkDate = sdfformat.parse(dateStr);
         } catch (ParseException e) {
             logger.error("{}", e);
+            throw e;
         }
         int compare = now.compareTo(chkDate);
         return compare;

@@ -17,8 +17,9 @@ public class PropertyEncryptionUtil {
 		pbeEnc.setAlgorithm("PBEWithMD5AndDES");
 		pbeEnc.setPassword("CHANGE_ME_ENCRYPTION_PASSWORD");
 
+		// One Scanner reads every line: a new one per line would lose the lines the last one buffered.
+		Scanner input_some = new Scanner(System.in);
         while (true) {
-    		Scanner input_some = new Scanner(System.in);
         	System.out.print("대상 문장을 입력해주세요 : ");
     		String sourceStr = input_some.nextLine();
 
