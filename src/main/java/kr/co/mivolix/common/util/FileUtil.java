@@ -1313,7 +1313,7 @@ public class FileUtil {
 		}
 		
 		//20MB 초과
-		if(size > 20971520L) {
+		if(size > Constants.FILE_MAX_FILE_SIZE) {
 			retFlag = true;
 		}
 		
@@ -1339,7 +1339,7 @@ public class FileUtil {
 		}
 		
 		//20MB 초과
-		if(size > 20971520L) {
+		if(size > Constants.FILE_MAX_FILE_SIZE) {
 			retFlag = true;
 		}
 		
@@ -1378,7 +1378,7 @@ public class FileUtil {
 		
 		long size  = file.length();				
 		
-		if(size > 20971520L) {
+		if(size > Constants.FILE_MAX_FILE_SIZE) {
 			retFlag = true;
 		}
 		
