@@ -1738,7 +1738,7 @@ public class FileUtil {
 				
 				if(!"".equals(FCTS_DTA_CTRT)) {
 					
-					JSONObject json                           = (JSONObject)new Gson().fromJson(FCTS_DTA_CTRT, JSONObject.class);    		
+					JSONObject json                           = new Gson().fromJson(FCTS_DTA_CTRT, JSONObject.class);    		
 		    		
 		    		ArrayList<LinkedTreeMap<String,Object>> iList   = (ArrayList<LinkedTreeMap<String, Object>>)json.get("I");
 		    		ArrayList<LinkedTreeMap<String,Object>> mList   = (ArrayList<LinkedTreeMap<String, Object>>)json.get("M");
@@ -1827,7 +1827,7 @@ public class FileUtil {
 				/* FCTS_DTA 에 값이 있을 경우 인버터/모듈 정보를 채운다. */
 				if(!"".equals(FCTS_DTA_CTRT)) {
 					
-		    		JSONObject json = (JSONObject)new Gson().fromJson(FCTS_DTA_CTRT, JSONObject.class);    		
+		    		JSONObject json = new Gson().fromJson(FCTS_DTA_CTRT, JSONObject.class);    		
 		    		
 		    		ArrayList<LinkedTreeMap<String,Object>> iList   = (ArrayList<LinkedTreeMap<String, Object>>)json.get("I");
 		    		ArrayList<LinkedTreeMap<String,Object>> mList   = (ArrayList<LinkedTreeMap<String, Object>>)json.get("M");
@@ -1910,7 +1910,7 @@ public class FileUtil {
 		    										 .replaceAll("\"\\["			, "\\[");
 		    		}
 		    		
-		    		JSONObject json = (JSONObject)new Gson().fromJson(FCTS_DTA_FCTS, JSONObject.class);
+		    		JSONObject json = new Gson().fromJson(FCTS_DTA_FCTS, JSONObject.class);
 		    		
 		    		ArrayList<LinkedTreeMap<String, Object>> iList = (ArrayList<LinkedTreeMap<String, Object>>)json.get("I");
 		    		ArrayList<LinkedTreeMap<String, Object>> mList = (ArrayList<LinkedTreeMap<String, Object>>)json.get("M");

@@ -211,7 +211,7 @@ public class SessionUtils {
         // cast.
         Object obj = parser.parse(getSessionDataToString(key));
         JSONObject json = (JSONObject) obj;
-        return (HashMap<String, Object>) new ObjectMapper().readValue(json.toJSONString(), new HashMap<String, Object>().getClass());
+        return new ObjectMapper().readValue(json.toJSONString(), new HashMap<String, Object>().getClass());
     }
 
     /**
@@ -395,7 +395,7 @@ public class SessionUtils {
     public HashMap<String, Object> getPostData(String data) {
         try {
             // On any parse failure a new empty map is returned, so callers may write into it.
-            return (HashMap<String, Object>) new ObjectMapper().readValue(data, EMPTY_MAP.getClass());
+            return new ObjectMapper().readValue(data, EMPTY_MAP.getClass());
         } catch (JsonMappingException e) {
             logger.error("{}", e);
         } catch (JsonProcessingException e) {

@@ -89,7 +89,7 @@ public class RestService
         // empty result comes back only for other non-200 statuses.
         if (resEntity.getStatusCode() == HttpStatus.OK) 
         {
-        	JSONObject retData = (JSONObject)resEntity.getBody();
+        	JSONObject retData = resEntity.getBody();
             return retData;
         }
         else
