@@ -112,7 +112,6 @@ public class StringUtils {
 		}
 		String regex = String.join("|", f1);
 		Pattern p = Pattern.compile(regex);
-		char[] suffleArr = new char[cNum];
 		String tPwd = "";
 		SecureRandom sr = new SecureRandom();
 		do {
@@ -121,8 +120,7 @@ public class StringUtils {
 			tPwd = RandomStringUtils.random(cNum + 2, 0, cText.length(), false, false, cText.toCharArray(), sr);
 			tPwd = tPwd.substring(0, cNum);
 		} while (p.matcher(tPwd).find());
-		suffleArr = tPwd.toCharArray();
-		return new String(suffleArr);
+		return tPwd;
 	}
 
 	/**
