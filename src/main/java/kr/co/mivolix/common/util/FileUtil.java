@@ -1396,10 +1396,11 @@ public class FileUtil {
 		
 		String path = "static" + File.separator + "json" + File.separator + n + ".json";
 		
-		JsonReader reader = new JsonReader(new InputStreamReader(getInputStream(path)));				
         Type token        = new TypeToken<HashMap<String,Object>>(){}.getType();  
-        HashMap<String,Object> map = new Gson().fromJson(reader, token);
-        reader.close();
+        HashMap<String,Object> map;
+		try (JsonReader reader = new JsonReader(new InputStreamReader(getInputStream(path)))) {
+			map = new Gson().fromJson(reader, token);
+		}
         
         LinkedTreeMap<String, Object> obj = (LinkedTreeMap<String, Object>) map.get(f);
         
